@@ -46,8 +46,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
         this.source = source;
         this.sourceType = type;
 
-        // Cargo pub_x del json
-        String json = readAsset(source);
+        // Cargo pub_x del json; an asset folder has none, so pubX stays 0.
+        String json = type == SoundSourceType.Json ? readAsset(source) : "{}";
         // pubX stays 0 when the key is missing or the text fails to parse.
         JSONTokener tokener = new JSONTokener(json);
 
@@ -164,8 +164,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Adds one default SoundItem per entry in the asset folder; the file names are not passed on.
-     * A failed listing yields an empty list.
+     * Adds one SoundItem per entry in the asset folder, carrying the entry's file name. A failed
+     * listing yields an empty list.
      */
     private ArrayList<SoundItem> loadAssetSounds(String path) {
 
@@ -175,7 +175,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
             String[] files = context.getAssets().list(path);
 
             for (String file : files) {
-                resultados.add(new SoundItem());
+                resultados.add(new SoundItem(file));
             }
 
         } catch (IOException e) {
