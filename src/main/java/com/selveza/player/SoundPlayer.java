@@ -107,6 +107,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd
                         .getStartOffset(), afd.getLength());
+                afd.close();
 
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -118,10 +119,17 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                // An unprepared player is dropped, so the next play of this sound starts afresh.
+                mediaPlayer.release();
+                mediaPlayer = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         } else {
@@ -146,7 +154,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
     }
 
     /**
-     * Stops without releasing, so mediaPlayer stays assigned.
+     * Stops and releases a playing player, so the next play starts afresh; a paused one stays.
      */
     public void stop() {
 
@@ -154,6 +162,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 
             if (mediaPlayer.isLooping() || mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 

@@ -106,10 +106,15 @@ public class SoundPlayerTest {
     }
 
     @Test
-    public void stopStopsWhatPlays() {
+    public void stopStopsWhatPlaysAndItsNextPlayStartsAfresh() {
         SoundPlayer player = player(SoundSourceType.Json);
         player.play(player.getSounds().get(0));
+        // As on a device, start() on a stopped player fails.
+        shadowOf(players.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         player.stop();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        player.play(player.getSounds().get(0));
+        assertEquals(List.of("fresh", "fresh"), calls);
+        assertTrue(players.get(1).isPlaying());
     }
 }
