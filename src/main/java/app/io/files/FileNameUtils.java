@@ -6,17 +6,17 @@ public class FileNameUtils
 {
     public static final String EXTENSION_SEPARATOR = Character.toString('.');
     private static final char SYSTEM_SEPARATOR_CHAR = File.separatorChar;
-    private static char SEPARATOR;
+    private static char OTHER_SEPARATOR;
 
     static
     {
       if (isSystemWindows())
       {
-        SEPARATOR = '/';
+        OTHER_SEPARATOR = '/';
       }
       else 
       {
-        SEPARATOR = '\\';
+        OTHER_SEPARATOR = '\\';
       }
     }
 
@@ -31,7 +31,7 @@ public class FileNameUtils
     // Checks both '/' and '\\', whatever the platform.
     public static int indexOfLastSeparator(String fileName)
     {
-        return fileName == null ? -1 : Math.max(fileName.lastIndexOf(47), fileName.lastIndexOf(92));
+        return fileName == null ? -1 : Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
     }
 
     /**
@@ -52,7 +52,7 @@ public class FileNameUtils
     /**
      * Returns the text after that dot: "f.txt" gives "txt", and a name with no dot gives "".
      */
-    public static String getName(String fileName)
+    public static String getExtension(String fileName)
     {
         if (fileName == null)
         {

@@ -13,12 +13,12 @@ public class FilesTest {
 
     @Test
     public void extensionIsReadAfterTheLastSeparatorOfEitherKind() {
-        assertEquals("txt", FileNameUtils.getName("dir/f.txt"));
-        assertEquals("wav", FileNameUtils.getName("a.b\\c\\tone.wav"));
-        assertEquals("", FileNameUtils.getName("a.b/c"));
-        assertEquals("", FileNameUtils.getName("a.b\\c"));
-        assertEquals("", FileNameUtils.getName("plain"));
-        assertNull(FileNameUtils.getName(null));
+        assertEquals("txt", FileNameUtils.getExtension("dir/f.txt"));
+        assertEquals("wav", FileNameUtils.getExtension("a.b\\c\\tone.wav"));
+        assertEquals("", FileNameUtils.getExtension("a.b/c"));
+        assertEquals("", FileNameUtils.getExtension("a.b\\c"));
+        assertEquals("", FileNameUtils.getExtension("plain"));
+        assertNull(FileNameUtils.getExtension(null));
         assertEquals(5, FileNameUtils.indexOfExtension("a/b\\f.txt"));
     }
 
