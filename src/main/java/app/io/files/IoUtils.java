@@ -31,7 +31,7 @@ public class IoUtils
       throws IOException
     {
       long count = copyLarge(input, output);
-      if (count > 2147483647L)
+      if (count > Integer.MAX_VALUE)
       {
         return -1;
       }

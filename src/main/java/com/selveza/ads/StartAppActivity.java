@@ -48,7 +48,7 @@ public class StartAppActivity extends Activity {
 	 * default preferences.
 	 */
 	protected void showCookieConsent() {
-		final SharedPreferences prefs = getSharedPreferences("localPreferences",0);
+		final SharedPreferences prefs = getSharedPreferences("localPreferences", MODE_PRIVATE);
 		
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
